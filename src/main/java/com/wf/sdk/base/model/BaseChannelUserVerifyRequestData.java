@@ -1,0 +1,7 @@
+package com.wf.sdk.base.model;
+
+/**
+ * Base of each channel's login fields sent for user verification.
+ */
+public class BaseChannelUserVerifyRequestData {
+}

@@ -1,0 +1,6 @@
+package com.wf.sdk.callback;
+
+public interface IGameCenterCallBack {
+
+    void onGameCenterFail(String msg);
+}

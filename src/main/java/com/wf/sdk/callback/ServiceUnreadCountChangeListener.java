@@ -1,0 +1,6 @@
+package com.wf.sdk.callback;
+
+public interface ServiceUnreadCountChangeListener {
+
+    void onUnreadCountChange(int count);
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Huawei game community SDK open callback; not the real SDK.
+package com.huawei.game.dev.gdp.android.sdk.api.callback;
+
+import com.huawei.game.dev.gdp.android.sdk.api.bean.Response;
+
+public interface PgsOpenCallback {
+    void onSuccess(Response response);
+
+    void onFailure(Response response);
+}
