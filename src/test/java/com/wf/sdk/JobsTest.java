@@ -57,7 +57,6 @@ public class JobsTest extends SdkTestBase {
     public void signedOutLoginGoesThroughTheSignInScreen() throws Exception {
         AccountAuthManager.setSignedIn(false);
         sdk.login(game);
-        shadowOf(getMainLooper()).idle();
         answerScreen();
         assertTrue(waitFor("login").startsWith("loginSuccess:"));
     }
@@ -80,7 +79,6 @@ public class JobsTest extends SdkTestBase {
     public void unpaidPurchaseIsCancelled() throws Exception {
         login();
         sdk.pay(payInfo(), game);
-        waitForScreen();
         answerScreen();
         assertEquals("payFail:60000_取消支付", waitFor("pay"));
     }
@@ -90,7 +88,6 @@ public class JobsTest extends SdkTestBase {
         login();
         IapClient.setPaid(true);
         sdk.pay(payInfo(), game);
-        waitForScreen();
         answerScreen();
         assertEquals("paySuccess:gem_60", waitFor("pay"));
     }
@@ -113,8 +110,7 @@ public class JobsTest extends SdkTestBase {
         IapClient.setPaid(true);
         sdk.setCompleteOrder(game);
         sdk.pay(payInfo(), game);
-        waitForScreen();
-        Robolectric.buildActivity(com.huawei.hms.iap.IapActivity.class, shadowOf(activity).getNextStartedActivityForResult().intent).setup();
+        Robolectric.buildActivity(com.huawei.hms.iap.IapActivity.class, waitForScreen().intent).setup();
         // The game died before the purchase screen answered: the next start finds the purchase.
         login();
         sdk.init(activity, game);
@@ -267,13 +263,6 @@ public class JobsTest extends SdkTestBase {
         ViewGroup content = activity.findViewById(android.R.id.content);
         WebView page = (WebView) content.getChildAt(content.getChildCount() - 1);
         return shadowOf(page).getLastLoadedUrl();
-    }
-
-    private void waitForScreen() throws InterruptedException {
-        for (int i = 0; i < 500 && shadowOf(activity).peekNextStartedActivityForResult() == null; i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(10);
-        }
     }
 
     static UserRoleInfo role() {

@@ -74,16 +74,21 @@ public abstract class SdkTestBase {
         return null;
     }
 
-    /** The host's part: builds the screen the SDK started for a result and hands its result back. */
-    protected void answerScreen() {
-        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
-        try {
-            Class<? extends Activity> screen = Class.forName(started.intent.getComponent().getClassName()).asSubclass(Activity.class);
-            ShadowActivity shadow = shadowOf(Robolectric.buildActivity(screen, started.intent).setup().get());
-            sdk.onActivityResult(started.requestCode, shadow.getResultCode(), shadow.getResultIntent());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
+    /** Runs the main looper until the SDK started a screen for a result, and takes it. */
+    protected ShadowActivity.IntentForResult waitForScreen() throws InterruptedException {
+        for (int i = 0; i < 500 && shadowOf(activity).peekNextStartedActivityForResult() == null; i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(10);
         }
+        return shadowOf(activity).getNextStartedActivityForResult();
+    }
+
+    /** The host's part: builds the screen the SDK started for a result and hands its result back. */
+    protected void answerScreen() throws Exception {
+        ShadowActivity.IntentForResult started = waitForScreen();
+        Class<? extends Activity> screen = Class.forName(started.intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ShadowActivity shadow = shadowOf(Robolectric.buildActivity(screen, started.intent).setup().get());
+        sdk.onActivityResult(started.requestCode, shadow.getResultCode(), shadow.getResultIntent());
     }
 
     protected String login() throws InterruptedException {
