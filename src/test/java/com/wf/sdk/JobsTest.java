@@ -71,7 +71,8 @@ public class JobsTest extends SdkTestBase {
         login();
         JosAppsClient.getAntiAddictionCallback().onExit();
         JosAppsClient.getAntiAddictionCallback().onExit();
-        assertEquals(Arrays.asList("logout"), events.subList(3, events.size()));
+        assertEquals(2, events.size());
+        assertEquals("logout", events.get(1));
         assertNull(sdk.getToken());
     }
 

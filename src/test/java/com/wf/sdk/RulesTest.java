@@ -66,7 +66,6 @@ public class RulesTest extends SdkTestBase {
     @Test
     public void payResultBranches() throws Exception {
         login();
-        events.clear();
         sdk.pay(payInfo(), game);
         waitForScreen();
         sdk.onActivityResult(4002, 0, null);
@@ -100,7 +99,6 @@ public class RulesTest extends SdkTestBase {
     @Test
     public void envNotReadyBranches() throws Exception {
         login();
-        events.clear();
         IapClient.setEnvReadyFailure(60054);
         sdk.pay(payInfo(), game);
         assertTrue(waitFor("pay").startsWith("payFail:60054_支付失败_"));

@@ -91,7 +91,9 @@ public abstract class SdkTestBase {
         sdk.onActivityResult(started.requestCode, shadow.getResultCode(), shadow.getResultIntent());
     }
 
+    /** Logs in afresh: events holds only what follows. */
     protected String login() throws InterruptedException {
+        events.clear();
         sdk.login(game);
         return waitFor("login");
     }
