@@ -17,10 +17,12 @@ import android.webkit.WebView;
 import com.huawei.appmarket.CommonDataProvider;
 import com.huawei.game.dev.gdp.android.sdk.api.PgsMoment;
 import com.huawei.hms.iap.IapClient;
+import com.huawei.hms.jos.AppUpdateClient;
 import com.huawei.hms.jos.JosAppsClient;
 import com.huawei.hms.jos.games.PlayersClient;
 import com.huawei.hms.jos.games.buoy.BuoyClient;
 import com.huawei.hms.support.account.AccountAuthManager;
+import com.huawei.updatesdk.service.appmgr.bean.ApkUpgradeInfo;
 import com.wf.sdk.model.PayInfo;
 import com.wf.sdk.model.UserRoleInfo;
 
@@ -41,9 +43,12 @@ import org.robolectric.shadows.ShadowToast;
 public class JobsTest extends SdkTestBase {
 
     @Test
-    public void initReportsSuccessAndInitH5SdkToo() throws Exception {
+    public void initReportsSuccessAndInitH5SdkShowsAnUpdate() throws Exception {
+        ApkUpgradeInfo update = new ApkUpgradeInfo("2.0");
+        AppUpdateClient.setUpdate(update);
         sdk.initH5Sdk(activity, game);
         assertEquals("initSuccess", waitFor("init"));
+        assertEquals(update, AppUpdateClient.getShownUpdate());
     }
 
     @Test

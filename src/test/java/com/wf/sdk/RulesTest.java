@@ -14,6 +14,7 @@ import com.bun.miitmdid.core.MdidSdkHelper;
 import com.huawei.hms.iap.IapActivity;
 import com.huawei.hms.iap.IapClient;
 import com.huawei.hms.jos.JosAppsClient;
+import com.huawei.hms.support.account.AccountAuthManager;
 import com.wf.miitmdid.core.a.MiitHelper;
 import com.wf.sdk.ad.callback.UniversalAdCallback;
 import com.wf.sdk.base.init.model.AdData;
@@ -59,8 +60,10 @@ public class RulesTest extends SdkTestBase {
         sdk.onActivityResult(4001, 0, null);
         sdk.onActivityResult(4001, 0, new Intent().putExtra("HUAWEIID_SIGNIN_RESULT", "{\"status\":{\"statusCode\":2002}}"));
         sdk.onActivityResult(4001, 0, new Intent());
+        AccountAuthManager.setSignedIn(false);
+        sdk.onActivityResult(4001, 0, new Intent().putExtra("HUAWEIID_SIGNIN_RESULT", "{\"status\":{\"statusCode\":0}}"));
         assertEquals(Arrays.asList("loginFail:登录失败:signIn intent is null", "loginFail:Sign in failed: 2002",
-                "loginFail:Failed to convert json from signInResult."), events);
+                "loginFail:Failed to convert json from signInResult.", "loginFail:_玩家信息获取失败_"), events);
     }
 
     @Test
