@@ -194,13 +194,6 @@ public class GameActivity extends Activity {
         System.out.println("[game] " + answer);
     }
 
-    /**
-     * What the SDK answered so far, one line each.
-     */
-    public String getAnswers() {
-        return answers.getText().toString();
-    }
-
     @Override
     protected void onStart() {
         super.onStart();

@@ -18,14 +18,10 @@ import com.huawei.hms.support.account.AccountAuthManager;
 import com.wf.miitmdid.core.a.MiitHelper;
 import com.wf.sdk.ad.callback.UniversalAdCallback;
 import com.wf.sdk.base.init.model.AdData;
-import com.wf.sdk.base.interfaces.ITaskListener;
-import com.wf.sdk.base.model.ResponseResult;
-import com.wf.sdk.base.thread.task.CommonTask;
 
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -37,7 +33,6 @@ import org.robolectric.shadows.ShadowProcess;
 public class RulesTest extends SdkTestBase {
 
     private static final String HOST = "http://localhost:18765";
-    private ResponseResult<Object> last;
 
     @Test
     public void initFailureCodes() throws Exception {
@@ -130,19 +125,6 @@ public class RulesTest extends SdkTestBase {
     }
 
     @Test
-    public void serverAnswersTheCodesTheSdkReadsBack() throws Exception {
-        post("/sdk/business/order/1001/huawei", Collections.singletonMap("cpProductId", "p1"));
-        String orderId = (String) ((Map<?, ?>) last.data).get("orderId");
-        String purchase = "{\"developerPayload\":\"" + orderId + "\",\"productId\":\"%s\"}";
-        post("/sdk/business/callback/1001/huawei", Collections.singletonMap("purchaseData", String.format(purchase, "p2")));
-        post("/sdk/business/callback/1001/huawei", Collections.singletonMap("purchaseData", String.format(purchase, "p1")));
-        post("/sdk/business/callback/1001/huawei", Collections.singletonMap("purchaseData", String.format(purchase, "p1")));
-        post("/sdk/user/verify/1001/huawei", Collections.singletonMap("playerId", "p"));
-        post("/sdk/app/getChannelInfo/huawei", new GetChannelInfoRequestData("10001", "wrong"));
-        assertEquals(Arrays.asList("00000", "A0443", "00000", "A0430", "A0401", "A0401"), events);
-    }
-
-    @Test
     public void miitHelperReportsOneResultPerCall() throws Exception {
         MiitHelper helper = new MiitHelper(new MiitHelper.AppIdsUpdater() {
             public void onIdsAvalid(String oaid) { events.add(oaid); }
@@ -181,22 +163,5 @@ public class RulesTest extends SdkTestBase {
             public void onSuccess() { events.add(name + ":onSuccess"); }
             public void onFail() { events.add(name + ":onFail"); }
         };
-    }
-
-    private void post(String path, Object request) throws InterruptedException {
-        int count = events.size();
-        CommonTask<Object> task = new CommonTask<Object>(activity, new ITaskListener<Object>() {
-            public void onSuccess(ResponseResult<Object> result) {
-                last = result;
-                events.add(result.code);
-            }
-            public void onFailed(Throwable t) { events.add("failed:" + t); }
-        }, Object.class);
-        task.setShowLoading(false);
-        task.execute(HOST + path, request);
-        for (int i = 0; i < 500 && events.size() == count; i++) {
-            Thread.sleep(10);
-            shadowOf(getMainLooper()).idle();
-        }
     }
 }

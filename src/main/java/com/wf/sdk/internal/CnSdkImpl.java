@@ -59,7 +59,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.crypto.Mac;
@@ -82,7 +81,6 @@ public class CnSdkImpl implements ICnSdk {
     private static CnSdkImpl instance;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final List<ServiceUnreadCountChangeListener> unreadCountListeners = new ArrayList<ServiceUnreadCountChangeListener>();
     private SdkConfig sdkConfig = new SdkConfig();
     private Activity activity;
     private Context appContext;
@@ -259,7 +257,6 @@ public class CnSdkImpl implements ICnSdk {
         adCallback = null;
         bindPhoneCallBack = null;
         gameCenterCallBack = null;
-        unreadCountListeners.clear();
         AppPay.getInstance().release();
     }
 
@@ -608,7 +605,6 @@ public class CnSdkImpl implements ICnSdk {
      */
     @Override
     public void addUnreadCountChangelisteners(ServiceUnreadCountChangeListener listener, boolean ifCallBackImmediately) {
-        unreadCountListeners.add(listener);
         if (ifCallBackImmediately) {
             listener.onUnreadCountChange(0);
         }
