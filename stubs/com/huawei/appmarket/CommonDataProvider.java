@@ -29,11 +29,10 @@ public class CommonDataProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         Object[] row = selectionArgs == null || selectionArgs.length == 0 ? null : ROWS.get(selectionArgs[0]);
-        if (row == null) {
-            return null;
-        }
         MatrixCursor cursor = new MatrixCursor(COLUMNS);
-        cursor.addRow(row);
+        if (row != null) {
+            cursor.addRow(row);
+        }
         return cursor;
     }
 

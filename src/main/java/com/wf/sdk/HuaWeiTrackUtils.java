@@ -27,7 +27,7 @@ public class HuaWeiTrackUtils {
 
     /**
      * sceneId goes in as the only selection argument. Returns the raw track id string, or null
-     * when the provider yields no cursor or has fewer than five columns.
+     * when the provider yields no cursor, no row or fewer than five columns.
      */
     public static String getTrackId(Context context, String sceneId) {
 
@@ -39,8 +39,7 @@ public class HuaWeiTrackUtils {
         String trackId = null;
         try {
             cursor = resolver.query(uri, null, null, selectionArgs, null);
-            if (cursor != null) {
-                cursor.moveToFirst();
+            if (cursor != null && cursor.moveToFirst()) {
                 Log.i(TAG, "packageName=" + sceneId);
                 int columnCount = cursor.getColumnCount();
                 // Columns 1, 2 and 4 are read, so at least five columns are required.

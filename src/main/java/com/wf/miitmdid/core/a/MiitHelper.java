@@ -17,6 +17,7 @@ public class MiitHelper implements IIdentifierListener {
     private static final String TAG = "test";
     public AppIdsUpdater listener;
     private boolean hasCallBack;
+    private final Handler handler = new Handler(Looper.getMainLooper());
     //超时时间
     public final int TIME_OUT_SEC = 4000;
     //oaid为空
@@ -37,6 +38,8 @@ public class MiitHelper implements IIdentifierListener {
         // Reset so the guard in onFinish lets this round's first result through. Without it, a
         // second call would never report.
         hasCallBack = false;
+        // An earlier round's timer must not report a timeout for this round.
+        handler.removeCallbacksAndMessages(null);
         Log.i(TAG, "初始化oaid init  JLibrary.InitEntry");
         int code = callFromReflect(context);
         Log.i(TAG, "获取oaid返回 code:" + code);
@@ -48,7 +51,7 @@ public class MiitHelper implements IIdentifierListener {
             onFinish( OAID_NONSUPPORT);
         } else {
             //等待回调，超时未回调则按超时处理
-            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (!hasCallBack) {
