@@ -186,9 +186,8 @@ public class HuaWeiSdk extends ChannelSdkAdapter {
         //初始化
         getPurchases();
         client = JosApps.getAppUpdateClient(context);
-        final Activity isPlatformActivity = context;
         //接入华为更新弹框
-        HuaWeiUtil.initClient(isPlatformActivity, client);
+        HuaWeiUtil.initClient(context, client);
     }
 
     /**
@@ -399,7 +398,6 @@ public class HuaWeiSdk extends ChannelSdkAdapter {
                         // whose result returns through onActivityResult with loginReCode. Any
                         // other exception fails the login.
                         if (e instanceof ApiException) {
-                            ApiException apiException = (ApiException) e;
                             LogUtil.iT(TAG, "隐式登录失败，调用显示登录");
                             signInNewWay();
                         } else {
@@ -427,9 +425,6 @@ public class HuaWeiSdk extends ChannelSdkAdapter {
                 if (e instanceof ApiException) {
                     ApiException apiException = (ApiException) e;
                     String debugMsg = "rtnCode:" + apiException.getStatusCode();
-                    if (7400 != apiException.getStatusCode()) {
-                        apiException.getStatusCode();
-                    }
                     LogUtil.iT(TAG, "登录失败，错误码" + debugMsg);
                 }
                 // Every failure to get the player, whatever its type or code, ends in the same
@@ -446,8 +441,7 @@ public class HuaWeiSdk extends ChannelSdkAdapter {
      */
     private AccountAuthParams getHuaweiIdParams() {
         LogUtil.iT(TAG, "构建免授权登录参数");
-        AccountAuthParams authParams = new AccountAuthParamsHelper().setId().createParams();
-        return authParams;
+        return new AccountAuthParamsHelper().setId().createParams();
     }
 
 
@@ -535,15 +529,15 @@ public class HuaWeiSdk extends ChannelSdkAdapter {
         // is written and the caller gets no pay callback.
         Map<String, String> extraParam = thirdOrderInfo.extraParam;
         if (extraParam != null) {
-            String ProductId = extraParam.get("payCode");
+            String productId = extraParam.get("payCode");
             String subscription = extraParam.get("subscription");
             String transparentParam = thirdOrderInfo.transparentParam;//透传内容
             String orderId = thirdOrderInfo.orderId;
-            LogUtil.iT(TAG, "huaweiProductId:" + ProductId);
+            LogUtil.iT(TAG, "huaweiProductId:" + productId);
             LogUtil.iT(TAG, "orderId:" + orderId);
             LogUtil.iT(TAG, "subscription:" + subscription);
 
-            payHuawei(ProductId, transparentParam, subscription);
+            payHuawei(productId, transparentParam, subscription);
         } else {
             LogUtil.iT(TAG, "payCode 为空，请检查");
         }
@@ -606,7 +600,7 @@ public class HuaWeiSdk extends ChannelSdkAdapter {
         LogUtil.iT(TAG, "查询未消耗getPurchases()");
         OwnedPurchasesReq ownedPurchasesReq = new OwnedPurchasesReq();
         // priceType: 0：消耗型商品 2：订阅型商品
-        ownedPurchasesReq.setPriceType(0);
+        ownedPurchasesReq.setPriceType(KIND_CONSUME);
         Task<OwnedPurchasesResult> task = Iap.getIapClient(context).obtainOwnedPurchases(ownedPurchasesReq);
         task.addOnSuccessListener(new OnSuccessListener<OwnedPurchasesResult>() {
             @Override
