@@ -26,21 +26,21 @@ public class HuaWeiTrackUtils {
     private static final String TAG = HuaWeiTrackUtils.class.getSimpleName();
 
     /**
-     * sceneId goes in as the only selection argument. Returns the raw track id string, or null
+     * packageName goes in as the only selection argument. Returns the raw track id string, or null
      * when the provider yields no cursor, no row or fewer than five columns.
      */
-    public static String getTrackId(Context context, String sceneId) {
+    public static String getTrackId(Context context, String packageName) {
 
         Uri uri = Uri.parse(PROVIDER_URI);
         ContentResolver resolver = context.getContentResolver();
         String[] selectionArgs = new String[1];
-        selectionArgs[0] = sceneId;
+        selectionArgs[0] = packageName;
         Cursor cursor = null;
         String trackId = null;
         try {
             cursor = resolver.query(uri, null, null, selectionArgs, null);
             if (cursor != null && cursor.moveToFirst()) {
-                Log.i(TAG, "packageName=" + sceneId);
+                Log.i(TAG, "packageName=" + packageName);
                 int columnCount = cursor.getColumnCount();
                 // Columns 1, 2 and 4 are read, so at least five columns are required.
                 if (columnCount > INDEX_TRACKID) {

@@ -116,7 +116,7 @@ public class HuaWeiUtil {
     }
 
 
-    public static void jumpToForum(Activity context, String appId) {
+    public static void jumpToForum(Activity context, String forumId) {
 
         // Calls made before init succeeds are only logged, so the forum cannot open until the
         // token round trip and PgsMoment.init have both completed.
@@ -143,15 +143,15 @@ public class HuaWeiUtil {
 
     }
 
-    public static void openScene(final String appId) {
-        PgsMoment.checkScene(appId, new CheckSceneIdCallback() {
+    public static void openScene(final String sceneId) {
+        PgsMoment.checkScene(sceneId, new CheckSceneIdCallback() {
             @Override
-            public void onSuccess(String scene, int i) {
-                LogUtil.iT(TAG, "检查入口Id:" + scene + "，i：" + i);
+            public void onSuccess(String scene, int state) {
+                LogUtil.iT(TAG, "检查入口Id:" + scene + "，i：" + state);
                 // Opens the scene only when the check reports state 1. Other states are only
                 // logged.
-                if (i == 1) {
-                    open(appId);
+                if (state == 1) {
+                    open(sceneId);
                 }
             }
 
@@ -162,8 +162,8 @@ public class HuaWeiUtil {
         });
     }
 
-    private static void open(String appId) {
-        PgsMoment.openScene(appId, new PgsOpenCallback() {
+    private static void open(String sceneId) {
+        PgsMoment.openScene(sceneId, new PgsOpenCallback() {
             @Override
             public void onSuccess(Response response) {
 
@@ -182,7 +182,7 @@ public class HuaWeiUtil {
 
         client.checkAppUpdate(context, new CheckUpdateCallBack() {
             @Override
-            public void onUpdateStoreError(int i) {
+            public void onUpdateStoreError(int responseCode) {
                 LogUtil.iT(TAG, "onUpdateStoreError");
             }
 
