@@ -90,9 +90,9 @@ public class HuaWeiRewardVideoAd extends UniversalAdAdapter {
 
     private void loadRewardVideo() {
 
-        AdParam adma = new AdParam.Builder().build();
+        AdParam adParam = new AdParam.Builder().build();
         // Both outcomes arrive through mRewardAdLoadListener, which also handles retries.
-        rewardAd.loadAd(adma, mRewardAdLoadListener);
+        rewardAd.loadAd(adParam, mRewardAdLoadListener);
     }
 
     //激励广告状态监听器

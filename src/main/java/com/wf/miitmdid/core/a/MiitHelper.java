@@ -41,7 +41,7 @@ public class MiitHelper implements IIdentifierListener {
         // An earlier round's timer must not report a timeout for this round.
         handler.removeCallbacksAndMessages(null);
         Log.i(TAG, "初始化oaid init  JLibrary.InitEntry");
-        int code = callFromReflect(context);
+        int code = initMdidSdk(context);
         Log.i(TAG, "获取oaid返回 code:" + code);
         // Only code 1008614 waits for OnSupport. Any other return value is reported at once as
         // OAID_NONSUPPORT.
@@ -64,7 +64,7 @@ public class MiitHelper implements IIdentifierListener {
     }
 
 
-    private int callFromReflect(Context context) {
+    private int initMdidSdk(Context context) {
         return MdidSdkHelper.InitSdk(context, true,this);
     }
 
